@@ -204,10 +204,10 @@ class TaskRunnable(val id: Int, val impl: Any?, val arg: Any?) : Runnable {
                         try {
                             val eventCollection = com.facebook.appevents.i_2.a
                             synchronized(eventCollection) {
-                                // When A returns null the event is dropped, but the flush check
+                                // When getOrCreateSessionStats returns null the event is dropped, but the flush check
                                 // below still runs, because the return exits only the synchronized
                                 // block.
-                                val stats = eventCollection.A(accessTokenAppId) ?: return@synchronized
+                                val stats = eventCollection.getOrCreateSessionStats(accessTokenAppId) ?: return@synchronized
                                 stats.a(appEvent)
                             }
                             // More than 100 queued events force an immediate flush unless the
@@ -215,7 +215,7 @@ class TaskRunnable(val id: Int, val impl: Any?, val arg: Any?) : Runnable {
                             // scheduled 15 seconds out, and c being non-null means one is already
                             // pending.
                             if (R5.b_2.t() != com.facebook.appevents.k_2.EXPLICIT_ONLY
-                                && com.facebook.appevents.i_2.a.y() > 100
+                                && com.facebook.appevents.i_2.a.getEventCount() > 100
                             ) {
                                 com.facebook.appevents.i_2.d(p_2.EVENT_THRESHOLD)
                             } else if (com.facebook.appevents.i_2.c == null) {

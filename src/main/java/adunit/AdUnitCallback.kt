@@ -1,0 +1,3 @@
+package adunit
+
+interface AdUnitCallback

@@ -1,0 +1,3 @@
+package app.dispatch
+
+class DecoderCounters(val droppedBuffers: Int, val renderedBuffers: Int)

@@ -1,0 +1,5 @@
+package app.dispatch
+
+import tracking.AnalyticsCollector
+
+class PeriodQueue(val analyticsCollector: AnalyticsCollector)

@@ -1,0 +1,7 @@
+package app.dispatch
+
+import common.PlaybackParameters
+
+class PlayerImpl(var playbackInfo: PlaybackInfo) {
+    class PlaybackInfo(val playbackParameters: PlaybackParameters)
+}

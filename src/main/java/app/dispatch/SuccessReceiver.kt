@@ -1,0 +1,5 @@
+package app.dispatch
+
+fun interface SuccessReceiver {
+    fun onSuccess(result: Any?)
+}

@@ -1,0 +1,7 @@
+package bundles
+
+import android.os.Bundle
+
+interface BundleConverter {
+    fun fromBundle(bundle: Bundle): BundleValue
+}

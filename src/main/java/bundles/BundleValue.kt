@@ -1,0 +1,4 @@
+package bundles
+
+/** A value read back from a Bundle. */
+interface BundleValue

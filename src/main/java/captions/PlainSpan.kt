@@ -1,0 +1,4 @@
+package captions
+
+/** A span with no values. */
+class PlainSpan

@@ -1,0 +1,7 @@
+package charset
+
+import java.nio.charset.Charset
+
+object TextEncoding {
+    val charset: Charset = Charsets.UTF_8
+}

@@ -1,0 +1,5 @@
+package checks
+
+object Checks {
+    fun checkState(b: Boolean) = check(b)
+}

@@ -1,0 +1,5 @@
+package codec
+
+interface ScoreProvider {
+    fun getScore(t: Any?): Int
+}

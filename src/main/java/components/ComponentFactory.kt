@@ -1,0 +1,5 @@
+package components
+
+interface ComponentFactory {
+    fun createComponent(q: ComponentQuery): Any?
+}

@@ -1,0 +1,4 @@
+package components
+
+/** The request handed to a ComponentFactory. */
+interface ComponentQuery

@@ -1,0 +1,6 @@
+package core
+
+object UnitValue {
+    @JvmField
+    val INSTANCE = Unit
+}

@@ -1,0 +1,3 @@
+package coroutines
+
+typealias ContinuationHandle = kotlin.coroutines.Continuation<Any?>

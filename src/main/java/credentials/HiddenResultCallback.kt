@@ -1,0 +1,5 @@
+package credentials
+
+fun interface HiddenResultCallback {
+    fun invoke(result: Any?)
+}

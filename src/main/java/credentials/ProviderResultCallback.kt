@@ -1,0 +1,5 @@
+package credentials
+
+fun interface ProviderResultCallback {
+    fun invoke(result: Any?)
+}

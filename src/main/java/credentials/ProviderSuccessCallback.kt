@@ -1,0 +1,5 @@
+package credentials
+
+fun interface ProviderSuccessCallback {
+    fun invoke(result: Any?)
+}

@@ -1,0 +1,3 @@
+package di
+
+class ValueModule(@JvmField val value: Any?)

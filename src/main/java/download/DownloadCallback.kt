@@ -1,0 +1,7 @@
+package download
+
+import java.io.File
+
+interface DownloadCallback {
+    fun parseRuleFile(file: File)
+}

@@ -1,0 +1,3 @@
+package encoding
+
+enum class DecodingStrategy { INSTANCE }

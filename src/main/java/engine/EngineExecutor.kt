@@ -1,0 +1,5 @@
+package engine
+
+import messaging.MessageBus
+
+interface EngineExecutor : MessageBus

@@ -1,0 +1,3 @@
+package extraction
+
+typealias ExtractorStream = extractor.PeekableInput

@@ -1,0 +1,5 @@
+package extractor
+
+interface TimestampConverter {
+    fun timeUsToTargetTime(t: Long): Long
+}

@@ -1,0 +1,7 @@
+package flow
+
+import coroutines.ContinuationHandle
+
+fun interface FlowSink {
+    fun emit(value: Any?, continuation: ContinuationHandle): Any?
+}

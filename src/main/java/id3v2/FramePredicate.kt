@@ -1,0 +1,3 @@
+package id3v2
+
+typealias FramePredicate = id3.FrameFilter

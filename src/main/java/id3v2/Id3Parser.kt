@@ -1,0 +1,3 @@
+package id3v2
+
+typealias Id3Parser = id3.TagDecoder

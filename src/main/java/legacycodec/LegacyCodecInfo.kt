@@ -1,0 +1,3 @@
+package legacycodec
+
+typealias LegacyCodecInfo = codec.CodecInfo

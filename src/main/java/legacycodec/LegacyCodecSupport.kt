@@ -1,0 +1,3 @@
+package legacycodec
+
+typealias LegacyCodecSupport = codec.CodecSupport

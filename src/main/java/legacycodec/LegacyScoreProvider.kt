@@ -1,0 +1,5 @@
+package legacycodec
+
+interface LegacyScoreProvider {
+    fun getScore(t: Any?): Int
+}

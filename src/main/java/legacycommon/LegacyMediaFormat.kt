@@ -1,0 +1,3 @@
+package legacycommon
+
+typealias LegacyMediaFormat = common.MediaFormat

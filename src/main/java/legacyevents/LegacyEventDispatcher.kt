@@ -1,0 +1,3 @@
+package legacyevents
+
+typealias LegacyEventDispatcher = events.EventDispatcher

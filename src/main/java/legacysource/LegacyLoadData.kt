@@ -1,0 +1,3 @@
+package legacysource
+
+typealias LegacyLoadData = source.LoadData

@@ -1,0 +1,5 @@
+package media
+
+interface LoadCallback {
+    fun notifyPrepared(source: Loadable)
+}

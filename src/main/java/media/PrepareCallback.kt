@@ -1,0 +1,5 @@
+package media
+
+interface PrepareCallback : LoadCallback {
+    fun onPrepared(period: Loadable)
+}

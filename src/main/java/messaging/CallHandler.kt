@@ -1,0 +1,5 @@
+package messaging
+
+fun interface CallHandler {
+    fun onMethodCall(call: MethodInvocation, methodResult: CallResult)
+}

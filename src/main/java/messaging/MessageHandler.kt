@@ -1,0 +1,5 @@
+package messaging
+
+interface MessageHandler {
+    fun handleMessage(o: Any?) {}
+}

@@ -1,0 +1,3 @@
+package results
+
+class ResultValue(val value: Any?)

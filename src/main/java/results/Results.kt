@@ -1,0 +1,5 @@
+package results
+
+object Results {
+    fun singleton(x: Any?): List<Any?> = listOf(x)
+}

@@ -1,0 +1,5 @@
+package security
+
+interface EngineSource {
+    fun getCipherProvider(cipherName: String?): Any
+}

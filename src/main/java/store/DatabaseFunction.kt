@@ -1,0 +1,5 @@
+package store
+
+interface DatabaseFunction {
+    fun apply(o: Any?): Any?
+}

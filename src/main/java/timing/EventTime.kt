@@ -1,0 +1,3 @@
+package timing
+
+class EventTime(val timestamp: Long)

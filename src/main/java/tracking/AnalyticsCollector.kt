@@ -1,0 +1,3 @@
+package tracking
+
+class AnalyticsCollector(val player: QueuePlayer, val queueTracker: PeriodQueueTracker)

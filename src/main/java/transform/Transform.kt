@@ -1,0 +1,5 @@
+package transform
+
+interface Transform {
+    fun apply(o: Any?): Any?
+}
