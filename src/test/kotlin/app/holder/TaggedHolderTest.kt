@@ -17,8 +17,6 @@ import java.security.*
 import java.util.concurrent.*
 import kotlin.coroutines.*
 
-private typealias H = TaggedHolder
-
 private class Input(val b: ByteArray) : extractor.PeekableInput {
     override var peekPosition = 0L
     override fun advancePeekPosition(length: Int, allowEndOfInput: Boolean) = true.also { peekPosition += length }
@@ -53,13 +51,13 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
     }[0]
 
     @Test fun kinds() {
-        assertSame(ctx.getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0), H(28).value)
-        assertEquals(listOf(HashMap<Any, Any>(), HashSet<Any>()), listOf(H(29).value, H(5).value))
+        assertSame(ctx.getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0), TaggedHolder(28).value)
+        assertEquals(listOf(HashMap<Any, Any>(), HashSet<Any>()), listOf(TaggedHolder(29).value, TaggedHolder(5).value))
     }
 
     @Test fun id3() {
         val tags = tag(frame("TIT2", 3, 83, 111), frame("PRIV", 7), frame("TPE1", 0, 66)) + tag(frame("TALB", 0, 65))
-        for (read in listOf(H(3)::parseId3Tag, H(17)::peekId3Metadata)) {
+        for (read in listOf(TaggedHolder(3)::parseId3Tag, TaggedHolder(17)::peekId3Metadata)) {
             val input = Input(tags + ByteArray(12))
             val frames = read(input) { it != "TPE1" }!!.frames
             assertEquals(listOf("TIT2", "PRIV", "So", 7.toByte(), tags.size.toLong()),
@@ -70,9 +68,9 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
     }
 
     @Test fun messaging() {
-        val h = H(engine.MessageDispatcher(), 0)
-        H(h)
-        H(object : engine.EngineExecutor, MessageBus by h {})
+        val h = TaggedHolder(engine.MessageDispatcher(), 0)
+        TaggedHolder(h)
+        TaggedHolder(object : engine.EngineExecutor, MessageBus by h {})
         assertEquals("[[1]]", ask(h, "flutter/keyboard", "[1]"))
         assertEquals("[null]", ask(h, "flutter/navigation", "0"))
         h.sendBinaryMessage("b", { m, _ -> got += m }, h.createMessageHandler(ChannelConfig()))
@@ -83,8 +81,8 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
     @Test fun methodCalls() {
         val p = io.sentry.g1_2(this)
         val s = spellcheck.SpellCheckChannel(io.flutter.plugin.editing.f_2())
-        fun call(m: String, a: Any? = null) = H(p, 23).onMethodCall(MethodInvocation("ProcessText.$m", a), this)
-        fun spell() = H(s, 0).onMethodCall(MethodInvocation("SpellCheck.initiateSpellCheck", arrayListOf("en", "x")), this)
+        fun call(m: String, a: Any? = null) = TaggedHolder(p, 23).onMethodCall(MethodInvocation("ProcessText.$m", a), this)
+        fun spell() = TaggedHolder(s, 0).onMethodCall(MethodInvocation("SpellCheck.initiateSpellCheck", arrayListOf("en", "x")), this)
         call("processTextAction", arrayListOf("i", "t", false))
         call("processTextAction", arrayListOf("i", "t", true))
         call("queryTextActions")
@@ -104,7 +102,7 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
         val ch = channels.AccessibilityChannel(null)
         for (type in listOf("tap", "tap", "focus", "longPress", "announce")) {
             val reply = c_2(null).apply { b(1) }
-            H(ch, 0).handleSemanticsEvent(hashMapOf("type" to type, "nodeId" to 4, "data" to hashMapOf("message" to "hi")), reply)
+            TaggedHolder(ch, 0).handleSemanticsEvent(hashMapOf("type" to type, "nodeId" to 4, "data" to hashMapOf("message" to "hi")), reply)
             assertNull(reply.reply)
             ch.handler = io.flutter.view.a_2(bridge)
         }
@@ -112,7 +110,7 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
     }
 
     @Test fun appEvents() {
-        val h = H(29)
+        val h = TaggedHolder(29)
         val key = b_2("a", "b")
         assertNull(h.getOrCreateSessionStats(key))
         com.facebook.internal.k_2.known[ctx] = com.facebook.internal.k_2()
@@ -126,7 +124,7 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
         val codec = MediaCodec.createDecoderByType("audio/raw")
         codec.configure(MediaFormat(), null, null, 0)
         codec.start()
-        H(codec, 0).queueInputBuffer2(codec.dequeueInputBuffer(0), 8, 1, 1234L)
+        TaggedHolder(codec, 0).queueInputBuffer2(codec.dequeueInputBuffer(0), 8, 1, 1234L)
         val info = MediaCodec.BufferInfo()
         while (codec.dequeueOutputBuffer(info, 0) < 0) continue
         assertEquals("8 1234 1", "${info.size} ${info.presentationTimeUs} ${info.flags}")
@@ -136,7 +134,7 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
         val g = List(5) { common.TrackGroup() }
         val kids = listOf(0..1, 2..4).map { source.CompositeMediaPeriod(this, listOf()).apply { trackGroups = TrackGroupList(g.slice(it).toTypedArray()) } }
         val period = source.CompositeMediaPeriod(this, kids)
-        val h = H(period, 0)
+        val h = TaggedHolder(period, 0)
         h.completeTrackGroups()
         assertTrue(got.isEmpty())
         h.completeTrackGroups()
@@ -145,7 +143,7 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
     }
 
     @Test fun audioSinkError() {
-        fun report(handler: Handler?) = H(CodecAudioRenderer(AudioEventDispatcher(handler) { got += it }), 0).reportAudioSinkError(null)
+        fun report(handler: Handler?) = TaggedHolder(CodecAudioRenderer(AudioEventDispatcher(handler) { got += it }), 0).reportAudioSinkError(null)
         report(Handler(Looper.getMainLooper()))
         assertTrue(got.isEmpty())
         ShadowLooper.idleMainLooper()
@@ -155,7 +153,7 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
 
     @Test fun cipherProvider() {
         var fail = false
-        val h = H(security.EngineCreator { _, p -> if (fail) throw Exception(p.name) else p.name }, 0)
+        val h = TaggedHolder(security.EngineCreator { _, p -> if (fail) throw Exception(p.name) else p.name }, 0)
         Security.addProvider(object : Provider("AndroidOpenSSL", "1", "") {})
         assertEquals("AndroidOpenSSL", h.getCipherProvider("AES"))
         fail = true
@@ -165,15 +163,15 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
     }
 
     @Test fun rest() {
-        H(this, 0).dispatchAsync(3, "n", "d")
+        TaggedHolder(this, 0).dispatchAsync(3, "n", "d")
         assertNotSame(Thread.currentThread(), threads.poll(5, TimeUnit.SECONDS)!!)
-        H(this, 0).apply { n(); s(true) }
+        TaggedHolder(this, 0).apply { n(); s(true) }
         val cont = Continuation<Any?>(EmptyCoroutineContext) {}
-        assertSame(intrinsics.SuspendMarker.COROUTINE_SUSPENDED, H(flow.SharedState("s"), 16).collect({ v, _ -> got += v }, cont))
-        assertSame(Unit, H(c_2("c"), 0).collect({ v, _ -> got += v }, cont))
+        assertSame(intrinsics.SuspendMarker.COROUTINE_SUSPENDED, TaggedHolder(flow.SharedState("s"), 16).collect({ v, _ -> got += v }, cont))
+        assertSame(Unit, TaggedHolder(c_2("c"), 0).collect({ v, _ -> got += v }, cont))
         assertEquals(listOf("3", "permissionRequestInProgress", true, "s", "c"), got.map { (it as? List<*>)?.get(0) ?: it })
-        assertThrows(NullPointerException::class.java) { H(di.ValueModule(null), 0).get() }
+        assertThrows(NullPointerException::class.java) { TaggedHolder(di.ValueModule(null), 0).get() }
         val info = ContentInfo.Builder(android.content.ClipData.newPlainText("l", "t"), 1).setFlags(1).build()
-        with(H(info)) { assertEquals(listOf("ContentInfoCompat{$info}", 1, 1, info.clip, info), listOf("$this", getSource(), getFlags2(), getClip2(), getContentInfo())) }
+        with(TaggedHolder(info)) { assertEquals(listOf("ContentInfoCompat{$info}", 1, 1, info.clip, info), listOf("$this", getSource(), getFlags2(), getClip2(), getContentInfo())) }
     }
 }
