@@ -5,11 +5,11 @@ import android.content.Context
 
 class G_2(@JvmField val a: Int)
 
-/** Attribution identifiers, found by the context they were registered for. */
+/** Attribution identifiers: one for each context, none without a context. */
 class k_2 {
     companion object {
-        @JvmField val known = HashMap<Context?, k_2>()
+        private val byContext = java.util.WeakHashMap<Context, k_2>()
 
-        @JvmStatic fun b(context: Context?) = known[context]
+        @JvmStatic fun b(context: Context?) = context?.let { synchronized(byContext) { byContext.getOrPut(it) { k_2() } } }
     }
 }

@@ -11,9 +11,7 @@ import android.view.View
 import android.webkit.WebStorage
 import captions.*
 import com.facebook.appevents.j
-import com.google.firebase.datatransport.TransportRegistrar
 import components.ComponentQuery
-import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParams
 import io.sentry.internal.debugmeta.c_2
 import meta.DebugMetaInfo
 import model.Payload
@@ -125,11 +123,7 @@ class MultiTaskAdapterTest {
 
     @Test fun createComponentAndGetPickTheKindsMethod() {
         val q = object : ComponentQuery {}
-        TransportRegistrar.calls.clear()
-        listOf(20, 21, 0).forEach { m(it).createComponent(q) }
-        assertEquals(listOf("c" to q, "b" to q, "a" to q), TransportRegistrar.calls)
-        AdaptiveRenderingParams.calls.clear()
-        (23..29).forEach { m(it).get() }
-        assertEquals("aponefg".map { "$it" }, AdaptiveRenderingParams.calls)
+        assertEquals(listOf("c" to q, "b" to q, "a" to q), listOf(20, 21, 0).map { m(it).createComponent(q) })
+        assertEquals("aponefg".map { "$it" }, (23..29).map { m(it).get() })
     }
 }

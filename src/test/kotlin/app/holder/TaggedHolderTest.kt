@@ -112,8 +112,6 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
     @Test fun appEvents() {
         val h = TaggedHolder(29)
         val key = b_2("a", "b")
-        assertNull(h.getOrCreateSessionStats(key))
-        com.facebook.internal.k_2.known[ctx] = com.facebook.internal.k_2()
         val stats = h.getOrCreateSessionStats(key)
         h.addPersistedEvents(s_2(hashMapOf(key to listOf(e_2(), e_2()), b_2("c", "d") to listOf(e_2()))))
         assertEquals(listOf(3, setOf(key, b_2("c", "d")), stats), listOf(h.getEventCount(), h.getStateKeys(), h.getSessionStats(key)))

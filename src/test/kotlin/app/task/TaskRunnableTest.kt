@@ -49,6 +49,9 @@ class TaskRunnableTest {
             val z = listOf(p.z === map, p.z!!.getDurationUs())
             assertEquals(r.drop(1) + r[1] + r[1] + false + r[2], listOf(p.A, p.B, p.C, p.mCalls) + z + p.h.last!!)
         }
+        val p = c4.N_2()
+        go(14, p, object : E3.t_2 { override fun getDurationUs() = 9L; override fun isSeekable() = true })
+        assertEquals(listOf(9L, true, false), p.h.last)
     }
 
     @Test fun tokenRefresh() {
@@ -73,9 +76,8 @@ class TaskRunnableTest {
         val key = b_2("t", "app"); val a = i_2.a; val add = { go(24, key, com.facebook.appevents.e_2()) }
         add()
         val pending = i_2.c!!
-        assertTrue(a.getSessionStats(key) == null && pending.getDelay(TimeUnit.SECONDS) in 14..15)
-        com.facebook.internal.k_2.known[ctx] = com.facebook.internal.k_2()
-        repeat(101) { add() }
+        assertTrue(pending.getDelay(TimeUnit.SECONDS) in 14..15)
+        repeat(100) { add() }
         assertTrue(a.getEventCount() == 101 && i_2.c === pending && i_2.flushes == listOf(p_2.EVENT_THRESHOLD))
         R5.b_2.behavior = k_2.EXPLICIT_ONLY; add()
         val map = a.value; a.value = ""; add()
@@ -96,11 +98,11 @@ class TaskRunnableTest {
 
     @Test fun kitMask() {
         val prefs = ctx.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
-        prefs.edit().putInt("kitsBitmask", 5).commit()
         val log = m_2(); val again = m_2()
         go(26, ctx, log); go(26, ctx, again)
-        assertEquals(listOf(0, true, "fb_sdk_initialize", null),
-            listOf(prefs.getInt("kitsBitmask", 5), (log.last!![0] as Bundle).isEmpty, log.last!![1], again.last))
+        val p = log.last!![0] as Bundle
+        assertEquals(listOf(1026, mapOf("login_lib_included" to 1, "billing_service_lib_included" to 1), "fb_sdk_initialize", null),
+            listOf(prefs.getInt("kitsBitmask", 0), p.keySet().associateWith { p.getInt(it) }, log.last!![1], again.last))
     }
 
     @Test fun vendorBranches() {

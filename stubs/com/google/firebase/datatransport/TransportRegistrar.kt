@@ -3,11 +3,9 @@ package com.google.firebase.datatransport
 
 import components.ComponentQuery
 
-/** Keeps each call as (method name, query). */
+/** Each method answers its own name with the query it was given. */
 object TransportRegistrar {
-    val calls = mutableListOf<Pair<String, ComponentQuery>>()
-    private fun hit(name: String, q: ComponentQuery) { calls += name to q }
-    @JvmStatic fun a(q: ComponentQuery): Any? = hit("a", q)
-    @JvmStatic fun b(q: ComponentQuery): Any? = hit("b", q)
-    @JvmStatic fun c(q: ComponentQuery): Any? = hit("c", q)
+    @JvmStatic fun a(q: ComponentQuery): Any? = "a" to q
+    @JvmStatic fun b(q: ComponentQuery): Any? = "b" to q
+    @JvmStatic fun c(q: ComponentQuery): Any? = "c" to q
 }
