@@ -61,11 +61,9 @@ class c_2(
 class e_2 {
     @JvmField var c: a_2? = null
     @JvmField val d = AtomicBoolean()
-    @JvmField var saved: Boolean? = null
 
     fun c(token: a_2?, save: Boolean) {
         c = token
-        saved = save
     }
 
     companion object f {

@@ -9,14 +9,12 @@ import messaging.MethodInvocation
 
 class c_2(@JvmField val a: Any?) : CallHandler {
     @JvmField var reply: Any? = null
-    @JvmField var call: MethodInvocation? = null
 
     fun b(reply: Any?) {
         this.reply = reply
     }
 
     override fun onMethodCall(call: MethodInvocation, methodResult: CallResult) {
-        this.call = call
         methodResult.success(call.arguments)
     }
 
