@@ -229,11 +229,13 @@ private fun remapKeys(map: HashMap<String, Tensor>): HashMap<String, Tensor>? {
             null
         }
     }
+    // With no mapping (Model disabled or throwing) the result is null.
+    if (mappings == null) return null
     // Keys found in the mapping are renamed and other keys are kept as they are. A key mapped to
     // null makes the whole result null. Two keys mapped to the same name keep only whichever
     // HashMap iterates last.
     for ((key, value) in map) {
-        val mappedValue: String? = if (mappings!!.containsKey(key)) {
+        val mappedValue: String? = if (mappings.containsKey(key)) {
             mappings[key]
         } else {
             key

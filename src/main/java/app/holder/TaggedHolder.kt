@@ -711,8 +711,8 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
             }
         }
         // When CrashGuard marks the events as crashing, or reading them throws, entries stays
-        // null.
-        for (entry in entries!!) {
+        // null and the events are skipped.
+        for (entry in entries ?: return) {
             // Events whose key gets no stats (null) are dropped.
             val stats = getOrCreateSessionStats(entry.key as com.facebook.appevents.b_2)
             if (stats != null) {

@@ -132,9 +132,9 @@ class TaskRunnable(val id: Int, val impl: Any?, val arg: Any?) : Runnable {
                             // The finally block clears the pending flag on every path, including
                             // both early returns, so a later refresh is not blocked.
                             try {
-                                // user ids are compared by reference
+                                // user ids are compared by value
                                 if (com.facebook.e_2.f.n().c == null
-                                    || com.facebook.e_2.f.n().c?.j !== accessToken.j
+                                    || com.facebook.e_2.f.n().c?.j != accessToken.j
                                 ) {
                                     return@forEach
                                 }

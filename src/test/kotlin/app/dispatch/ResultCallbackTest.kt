@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.*
 import com.inmobi.media.d1_2
 import com.sun.net.httpserver.HttpServer
 import common.*
+import crashshield.CrashGuard
 import credentials.*
 import extractor.StreamInfo
 import io.bidmachine.media3.extractor.*
@@ -60,9 +61,12 @@ class ResultCallbackTest {
         assertEquals("rule", remote.ruleFile!!.readText())
     }
 
-    @Test fun truncatedFileOrKeyMappedToNullGivesNoModel() {
+    @Test fun truncatedFileKeyMappedToNullOrDisabledModelGivesNoModel() {
         val spec = ModelSpec("t", 1, null)
         for (cut in listOf(18, 12, 1)) parse(modelFile("""{"a":[2]}""", 1f, 2f, cut = cut), spec)
+        CrashGuard.crashing.add(Model::class.java)
+        parse(modelFile("""{"a":[2]}""", 1f, 2f), spec)
+        CrashGuard.crashing.clear()
         Model.keyMap = mapOf("a" to null)
         parse(modelFile("""{"a":[2]}""", 1f, 2f), spec)
         assertNull(spec.model)

@@ -5,6 +5,7 @@ import android.os.*
 import android.view.*
 import audio.*
 import com.facebook.appevents.*
+import crashshield.CrashGuard
 import io.sentry.internal.debugmeta.c_2
 import media.*
 import messaging.*
@@ -115,6 +116,11 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
         val stats = h.getOrCreateSessionStats(key)
         h.addPersistedEvents(s_2(hashMapOf(key to listOf(e_2(), e_2()), b_2("c", "d") to listOf(e_2()))))
         assertEquals(listOf(3, setOf(key, b_2("c", "d")), stats), listOf(h.getEventCount(), h.getStateKeys(), h.getSessionStats(key)))
+        val crashing = s_2(hashMapOf(key to listOf(e_2())))
+        CrashGuard.crashing.add(crashing)
+        h.addPersistedEvents(crashing)
+        CrashGuard.crashing.clear()
+        assertEquals(3, h.getEventCount())
     }
 
     @Test fun inputBuffers() {
