@@ -3,6 +3,7 @@ package app.bridge
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Layout
 import android.text.SpannableString
@@ -40,7 +41,6 @@ import timing.EventTime
 import transform.Transform
 import transport.TransportContext
 import java.io.ByteArrayOutputStream
-import java.nio.charset.Charset
 
 /**
  * 多能力适配器：同时实现多个接口，由 kind 决定各方法执行哪一段逻辑。
@@ -65,29 +65,29 @@ class MultiTaskAdapter(val kind: Int) :
             // A list of at least two entries is turned into a PigeonException built from its first
             // three entries. A list of fewer entries reports nothing. Anything else, null
             // included, reports a connection error naming this channel.
-            0 -> { if (o is List<*>) { val l = o; if (l.size > 1) j.i(PigeonException(l[0] as String, l[1] as String, l[2] as String?)) }
+            0 -> { if (o is List<*>) { if (o.size > 1) j.i(PigeonException(o[0] as String, o[1] as String, o[2] as String?)) }
                 else j.i(Pigeon.connectionError("dev.flutter.pigeon.webview_flutter_android.WebResourceError.pigeon_newInstance")) }
-            1 -> { if (o is List<*>) { val l = o; if (l.size > 1) j.i(PigeonException(l[0] as String, l[1] as String, l[2] as String?)) }
+            1 -> { if (o is List<*>) { if (o.size > 1) j.i(PigeonException(o[0] as String, o[1] as String, o[2] as String?)) }
                 else j.i(Pigeon.connectionError("dev.flutter.pigeon.webview_flutter_android.WebResourceErrorCompat.pigeon_newInstance")) }
-            2 -> { if (o is List<*>) { val l = o; if (l.size > 1) j.i(PigeonException(l[0] as String, l[1] as String, l[2] as String?)) }
+            2 -> { if (o is List<*>) { if (o.size > 1) j.i(PigeonException(o[0] as String, o[1] as String, o[2] as String?)) }
                 else j.i(Pigeon.connectionError("dev.flutter.pigeon.webview_flutter_android.WebResourceRequest.pigeon_newInstance")) }
-            3 -> { if (o is List<*>) { val l = o; if (l.size > 1) j.i(PigeonException(l[0] as String, l[1] as String, l[2] as String?)) }
+            3 -> { if (o is List<*>) { if (o.size > 1) j.i(PigeonException(o[0] as String, o[1] as String, o[2] as String?)) }
                 else j.i(Pigeon.connectionError("dev.flutter.pigeon.webview_flutter_android.WebResourceResponse.pigeon_newInstance")) }
-            4 -> { if (o is List<*>) { val l = o; if (l.size > 1) j.i(PigeonException(l[0] as String, l[1] as String, l[2] as String?)) }
+            4 -> { if (o is List<*>) { if (o.size > 1) j.i(PigeonException(o[0] as String, o[1] as String, o[2] as String?)) }
                 else j.i(Pigeon.connectionError("dev.flutter.pigeon.webview_flutter_android.WebSettings.pigeon_newInstance")) }
-            5 -> { if (o is List<*>) { val l = o; if (l.size > 1) j.i(PigeonException(l[0] as String, l[1] as String, l[2] as String?)) }
+            5 -> { if (o is List<*>) { if (o.size > 1) j.i(PigeonException(o[0] as String, o[1] as String, o[2] as String?)) }
                 else j.i(Pigeon.connectionError("dev.flutter.pigeon.webview_flutter_android.WebStorage.pigeon_newInstance")) }
-            7 -> { if (o is List<*>) { val l = o; if (l.size > 1) j.i(PigeonException(l[0] as String, l[1] as String, l[2] as String?)) }
+            7 -> { if (o is List<*>) { if (o.size > 1) j.i(PigeonException(o[0] as String, o[1] as String, o[2] as String?)) }
                 else j.i(Pigeon.connectionError("dev.flutter.pigeon.webview_flutter_android.WebView.pigeon_newInstance")) }
-            8 -> { if (o is List<*>) { val l = o; if (l.size > 1) j.i(PigeonException(l[0] as String, l[1] as String, l[2] as String?)) }
+            8 -> { if (o is List<*>) { if (o.size > 1) j.i(PigeonException(o[0] as String, o[1] as String, o[2] as String?)) }
                 else j.i(Pigeon.connectionError("dev.flutter.pigeon.webview_flutter_android.WebView.onScrollChanged")) }
-            9 -> { if (o is List<*>) { val l = o; if (l.size > 1) j.i(PigeonException(l[0] as String, l[1] as String, l[2] as String?)) }
+            9 -> { if (o is List<*>) { if (o.size > 1) j.i(PigeonException(o[0] as String, o[1] as String, o[2] as String?)) }
                 else j.i(Pigeon.connectionError("dev.flutter.pigeon.webview_flutter_android.WebViewClient.pigeon_newInstance")) }
-            10 -> { if (o is List<*>) { val l = o; if (l.size > 1) j.i(PigeonException(l[0] as String, l[1] as String, l[2] as String?)) }
+            10 -> { if (o is List<*>) { if (o.size > 1) j.i(PigeonException(o[0] as String, o[1] as String, o[2] as String?)) }
                 else j.i(Pigeon.connectionError("dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError")) }
-            11 -> { if (o is List<*>) { val l = o; if (l.size > 1) j.i(PigeonException(l[0] as String, l[1] as String, l[2] as String?)) }
+            11 -> { if (o is List<*>) { if (o.size > 1) j.i(PigeonException(o[0] as String, o[1] as String, o[2] as String?)) }
                 else j.i(Pigeon.connectionError("dev.flutter.pigeon.webview_flutter_android.WebViewPoint.pigeon_newInstance")) }
-            else  -> { if (o is List<*>) { val l = o; if (l.size > 1) j.i(PigeonException(l[0] as String, l[1] as String, l[2] as String?)) }
+            else  -> { if (o is List<*>) { if (o.size > 1) j.i(PigeonException(o[0] as String, o[1] as String, o[2] as String?)) }
                 else j.i(Pigeon.connectionError("dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance")) }
         }
     }
@@ -121,25 +121,25 @@ class MultiTaskAdapter(val kind: Int) :
             val charSequence = bundle.getCharSequence(CueData.KEY_TEXT)
             // Spans are read only when text is present. Without text, a null text is passed on and
             // any span list is ignored.
-            val arrayList = if (charSequence != null) bundle.getParcelableArrayList<Bundle>(
+            val spans = if (charSequence != null) bundle.getParcelableArrayList<Bundle>(
                 CueData.KEY_SPANS
             ) else null
             // 只有带有 span 列表时才转成 SpannableString
-            val spannableStringBuilder = if (arrayList == null) charSequence else
-                SpannableString.valueOf(charSequence).also { builder ->
-                    arrayList.forEach { bundle2 ->
-                        val start = bundle2.getInt(SpanParcel.START)
-                        val end = bundle2.getInt(SpanParcel.END)
-                        val flags = bundle2.getInt(SpanParcel.FLAGS)
+            val text = if (spans == null) charSequence else
+                SpannableString.valueOf(charSequence).also { spannable ->
+                    spans.forEach { spanBundle ->
+                        val start = spanBundle.getInt(SpanParcel.START)
+                        val end = spanBundle.getInt(SpanParcel.END)
+                        val flags = spanBundle.getInt(SpanParcel.FLAGS)
                         // A missing type reads as -1. That value, and any code other than 1, 2 or
                         // 3, adds no span. The codes must match the ones written in kind 15.
-                        val type = bundle2.getInt(SpanParcel.TYPE, -1)
-                        val innerBundle = bundle2.getBundle(SpanParcel.EXTRAS)
+                        val type = spanBundle.getInt(SpanParcel.TYPE, -1)
+                        val extras = spanBundle.getBundle(SpanParcel.EXTRAS)
                         when (type) {
-                            1 -> builder.setSpan(
+                            1 -> spannable.setSpan(
                                 LinkSpan(
-                                    innerBundle!!.getString(LinkSpan.URL)!!,
-                                    innerBundle.getInt(LinkSpan.ID)
+                                    extras!!.getString(LinkSpan.URL)!!,
+                                    extras.getInt(LinkSpan.ID)
                                 ),
                                 start,
                                 end,
@@ -147,13 +147,13 @@ class MultiTaskAdapter(val kind: Int) :
                             )
                             2 -> {
                                 val colorSpan = ColorSpan(
-                                    innerBundle!!.getInt(ColorSpan.COLOR),
-                                    innerBundle.getInt(ColorSpan.BG),
-                                    innerBundle.getInt(ColorSpan.STYLE)
+                                    extras!!.getInt(ColorSpan.COLOR),
+                                    extras.getInt(ColorSpan.BG),
+                                    extras.getInt(ColorSpan.STYLE)
                                 )
-                                builder.setSpan(colorSpan, start, end, flags)
+                                spannable.setSpan(colorSpan, start, end, flags)
                             }
-                            3 -> builder.setSpan(
+                            3 -> spannable.setSpan(
                                 PlainSpan(),
                                 start,
                                 end,
@@ -164,9 +164,9 @@ class MultiTaskAdapter(val kind: Int) :
                     }
                 }
             // Every key read below is optional. An absent key falls back to Int.MIN_VALUE, to
-            // -Float.MAX_VALUE (-3.4028235E38f), or to the stated default.
-            val align = bundle.getSerializable(CueData.ALIGN_START) as Layout.Alignment?
-            val align1 = bundle.getSerializable(CueData.ALIGN_END) as Layout.Alignment?
+            // -Float.MAX_VALUE, or to the stated default.
+            val alignStart = bundle.getSerializable(CueData.ALIGN_START) as Layout.Alignment?
+            val alignEnd = bundle.getSerializable(CueData.ALIGN_END) as Layout.Alignment?
             val bitmap = bundle.getParcelable<Bitmap>(CueData.BITMAP) ?: bundle.getByteArray(
                 CueData.BITMAP_BYTES
             )?.let { bytes ->
@@ -183,11 +183,11 @@ class MultiTaskAdapter(val kind: Int) :
                 )
             ) bundle.getFloat(CueData.LINE) to bundle.getInt(
                 CueData.LINE_TYPE
-            ) else -3.4028235E38f to Int.MIN_VALUE
+            ) else -Float.MAX_VALUE to Int.MIN_VALUE
             val position =
                 if (bundle.containsKey(CueData.POSITION)) bundle.getInt(CueData.POSITION) else Int.MIN_VALUE
             val positionAnchor =
-                if (bundle.containsKey(CueData.POSITION_ANCHOR_KEY)) bundle.getFloat(CueData.POSITION_ANCHOR_KEY) else -3.4028235E38f
+                if (bundle.containsKey(CueData.POSITION_ANCHOR_KEY)) bundle.getFloat(CueData.POSITION_ANCHOR_KEY) else -Float.MAX_VALUE
             val textSizeType =
                 if (bundle.containsKey(CueData.TEXT_SIZE_TYPE)) bundle.getInt(CueData.TEXT_SIZE_TYPE) else Int.MIN_VALUE
             // The size and its fallback type are likewise read together. With only one of the two
@@ -199,14 +199,14 @@ class MultiTaskAdapter(val kind: Int) :
                 )
             ) bundle.getFloat(CueData.TEXT_SIZE) to bundle.getInt(
                 CueData.TEXT_SIZE_TYPE_FALLBACK
-            ) else -3.4028235E38f to Int.MIN_VALUE
-            val verticalType =
-                if (bundle.containsKey(CueData.VERTICAL)) bundle.getFloat(CueData.VERTICAL) else -3.4028235E38f
+            ) else -Float.MAX_VALUE to Int.MIN_VALUE
+            val vertical =
+                if (bundle.containsKey(CueData.VERTICAL)) bundle.getFloat(CueData.VERTICAL) else -Float.MAX_VALUE
             val shearDegrees =
-                if (bundle.containsKey(CueData.SHEAR)) bundle.getFloat(CueData.SHEAR) else -3.4028235E38f
+                if (bundle.containsKey(CueData.SHEAR)) bundle.getFloat(CueData.SHEAR) else -Float.MAX_VALUE
             val hasTextColor = bundle.containsKey(CueData.TEXT_COLOR)
             val textColor =
-                if (hasTextColor) bundle.getInt(CueData.TEXT_COLOR) else -16777216
+                if (hasTextColor) bundle.getInt(CueData.TEXT_COLOR) else Color.BLACK
             // 仅当同时存有颜色值时标记才生效
             val windowColorSet = bundle.getBoolean(CueData.WINDOW_COLOR_SET, false) && bundle.containsKey(CueData.WINDOW_COLOR)
             val windowColor =
@@ -216,9 +216,9 @@ class MultiTaskAdapter(val kind: Int) :
             val size =
                 if (bundle.containsKey(CueData.SIZE)) bundle.getFloat(CueData.SIZE) else 0.0f
             CueData(
-                spannableStringBuilder,
-                align,
-                align1,
+                text,
+                alignStart,
+                alignEnd,
                 bitmap,
                 line,
                 lineType,
@@ -227,7 +227,7 @@ class MultiTaskAdapter(val kind: Int) :
                 textSizeType,
                 fallbackTextSizeType,
                 textSize,
-                verticalType,
+                vertical,
                 shearDegrees,
                 windowColorSet,
                 textColor,
@@ -307,7 +307,7 @@ class MultiTaskAdapter(val kind: Int) :
         // every other value passes through unchanged.
         16 -> (o as EventTime).timestamp.let { if (it == -9223372036854775807L) 0L else it }
         // The encoded string is returned as UTF-8 bytes.
-        17 -> Serializer.DEFAULT.encode(o as Payload).toByteArray(Charset.forName("UTF-8"))
+        17 -> Serializer.DEFAULT.encode(o as Payload).toByteArray(Charsets.UTF_8)
         else -> {
             // The join returns each transport context that has at least one event, and distinct
             // returns each such context once however many events it has.
@@ -316,19 +316,18 @@ class MultiTaskAdapter(val kind: Int) :
                     "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                     arrayOf()
                 )
-            val events = mutableListOf<Any?>()
+            val contexts = mutableListOf<Any?>()
             try {
                 while (cursor.moveToNext()) {
-                    events += TransportContext.builder().apply {
+                    contexts += TransportContext.builder().apply {
                         setBackendName(cursor.getString(1))
                         // The stored integer priority is mapped back through PriorityMapping.
                         this.priority = cursor.getInt(2).let(PriorityMapping::fromValue)
-                        // Extras are stored Base64-encoded. A null column leaves extras null, and
-                        // flag 0 is Base64.DEFAULT.
+                        // Extras are stored Base64-encoded. A null column leaves extras null.
                         this.extras = cursor.getString(3)?.let {
                             Base64.decode(
                                 it,
-                                0
+                                Base64.DEFAULT
                             )
                         }
                     }.build()
@@ -337,7 +336,7 @@ class MultiTaskAdapter(val kind: Int) :
                 // The cursor is closed even when a row fails to build.
                 cursor.close()
             }
-            events
+            contexts
         }
     }
 
