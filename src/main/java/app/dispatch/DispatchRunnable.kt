@@ -140,18 +140,18 @@ class DispatchRunnable(
             }
 
             3 -> {
-                val instream =f as Q0_2
+                val instream = f as Q0_2
                 val ad = s as Mc
-                val isheckAdAvailability = t as InMobiAdRequestStatus
-                Mc.a(instream, ad, isheckAdAvailability)
+                val status = t as InMobiAdRequestStatus
+                Mc.a(instream, ad, status)
             }
 
             4 -> {
                 val inMobiUnifiedIdInterface = f as InMobiUnifiedIdInterface
                 val signalJsonData = s as JSONObject
-                val error1 = t as Error
+                val error = t as Error
 
-                Pc.b(inMobiUnifiedIdInterface, signalJsonData, error1)
+                Pc.b(inMobiUnifiedIdInterface, signalJsonData, error)
             }
 
             5 -> {
@@ -173,9 +173,9 @@ class DispatchRunnable(
                 d8_2.a(renderer, adElement, viewGroup)
             }
             8 -> {
-               val  name = f as String
+                val name = f as String
                 val values = s as Map<String, String>
-                val listener = t as  mc
+                val listener = t as mc
 
                 ic.c(name, values, listener)
             }
@@ -193,16 +193,16 @@ class DispatchRunnable(
             }
             11 -> {
                 val intent = s as Intent
-                val source1 = t as TaskCompletionSource<Void?>
+                val completion = t as TaskCompletionSource<Void?>
 
-                val pool1 = f as IntentHandlerService
+                val service = f as IntentHandlerService
                 // The finally block completes the task even when handleIntent throws, so anything
                 // waiting on it is released. The exception still propagates after the result is
                 // set.
                 try {
-                    pool1.handleIntent(intent)
+                    service.handleIntent(intent)
                 } finally {
-                    source1.setResult(null)
+                    completion.setResult(null)
                 }
             }
             12 -> {
@@ -213,13 +213,13 @@ class DispatchRunnable(
             }
             13 -> {
 
-                val taskCompletionHandler = f as EventDispatcher
+                val dispatcher = f as EventDispatcher
                 // Window index and period id come from the dispatcher. Only the format data comes
                 // from t.
-                val job = taskCompletionHandler.windowIndex
-                val callback = s as SourceEventListener
-                val taskCompletionResult = t as LoadData
-                callback.onFormatChanged(job, taskCompletionHandler.periodId, taskCompletionResult)
+                val windowIndex = dispatcher.windowIndex
+                val listener = s as SourceEventListener
+                val loadData = t as LoadData
+                listener.onFormatChanged(windowIndex, dispatcher.periodId, loadData)
             }
             14 -> {
                 val context = f as Context
@@ -234,24 +234,24 @@ class DispatchRunnable(
                 SessionManager.c(sessionManager, applicationContext, sessionId)
             }
             16 -> {
-                val messageAnalytics = f as MetricTransport
+                val transport = f as MetricTransport
                 // Each metric branch puts exactly one payload (record, sample or event) into a
                 // fresh envelope builder before sending it with the context.
-                val builder22 = MetricEnvelope.newBuilder()
-                builder22.setRecord(s as MetricRecord)
-                messageAnalytics.send(builder22, t as MetricContext)
+                val builder = MetricEnvelope.newBuilder()
+                builder.setRecord(s as MetricRecord)
+                transport.send(builder, t as MetricContext)
             }
             17 -> {
-                val messageAnalytics = f as MetricTransport
-                val builder22 = MetricEnvelope.newBuilder()
-                builder22.setSample(s as MetricSample)
-                messageAnalytics.send(builder22, t as MetricContext)
+                val transport = f as MetricTransport
+                val builder = MetricEnvelope.newBuilder()
+                builder.setSample(s as MetricSample)
+                transport.send(builder, t as MetricContext)
             }
             18 -> {
-                val messageAnalytics = f as MetricTransport
-                val builder22 = MetricEnvelope.newBuilder()
-                builder22.setEvent(s as MetricEvent)
-                messageAnalytics.send(builder22, t as MetricContext)
+                val transport = f as MetricTransport
+                val builder = MetricEnvelope.newBuilder()
+                builder.setEvent(s as MetricEvent)
+                transport.send(builder, t as MetricContext)
             }
             19 -> {
                 val fragmentContainer = f as ViewGroup
@@ -262,28 +262,28 @@ class DispatchRunnable(
                 tr.c.a_6.c(tr)
             }
             20 -> {
-                val mComeTo_set = t as n_2
+                val transitionState = t as n_2
                 val inFragment: Fragment = (f as D0_2).c
                 val outFragment: Fragment = (s as D0_2).c
                 val impl: w0_2 = r0_2.a
 
                 // o picks which fragment's enter transition callback is read: the outgoing one
                 // when set, otherwise the incoming one.
-                if (mComeTo_set.o) {
+                if (transitionState.o) {
                     outFragment.getEnterTransitionCallback()
                 } else {
                     inFragment.getEnterTransitionCallback()
                 }
             }
             21 -> {
-                val checkTypeToCleanup = f as LegacyEventDispatcher
-                val key = checkTypeToCleanup.windowIndex
+                val dispatcher = f as LegacyEventDispatcher
+                val windowIndex = dispatcher.windowIndex
                 // Unlike branch 13, the listener comes from s, and the dispatcher supplies only
                 // the window index and period id.
-                val listener = checkTypeToCleanup.periodId
-                val reason1 = t as LegacyLoadData
+                val periodId = dispatcher.periodId
+                val loadData = t as LegacyLoadData
                 (s as LegacySourceListener)
-                    .onFormatChanged(key, listener, reason1)
+                    .onFormatChanged(windowIndex, periodId, loadData)
             }
             22 -> {
                 val consumer = f as BiConsumer<String, ResultValue>
@@ -293,9 +293,9 @@ class DispatchRunnable(
             }
             23 -> {
                 val r = f as a1_2
-                val handlerRunnableAutoCloseAdAfterDelay = s as com.applovin.impl.sdk.ad.b_2
-                val audioAppOpenAd = t as androidx.browser.customtabs.t_2
-                a1_2.c(r, handlerRunnableAutoCloseAdAfterDelay, audioAppOpenAd)
+                val ad = s as com.applovin.impl.sdk.ad.b_2
+                val tab = t as androidx.browser.customtabs.t_2
+                a1_2.c(r, ad, tab)
             }
             24 -> {
                 val r = f as a1_2
@@ -329,7 +329,7 @@ class DispatchRunnable(
             }
             else -> {
                 val adView = f as MaxAdViewImpl
-               val d = s as  com.applovin.impl.mediation.ads.a_2.a_3
+                val d = s as com.applovin.impl.mediation.ads.a_2.a_3
                 val listener = t as com.applovin.impl.h_2
 
                 MaxAdViewImpl.m(adView, d, listener)
