@@ -106,34 +106,34 @@ class ResultCallback(
      * touching any spec. All specs then share the one Model.
      */
     override fun parseRuleFile(file: File) {
-        val removalKeys = target as ArrayList<ModelSpec>
+        val specs = target as ArrayList<ModelSpec>
         val keyRemapping = Model.keyMap
         val originalRules =
             if (CrashShield.isDisabled(ModelStore::class.java)) null else readRuleMap(file)
         val rules = if (originalRules == null) null else remapKeys(originalRules)
-        val rulesMappingCipher = if (rules == null) null else try {
+        val model = if (rules == null) null else try {
             Model(rules)
         } catch (e: Exception) {
             null
         }
-        if (rulesMappingCipher == null) return
-        for (spec in removalKeys) {
+        if (model == null) return
+        for (spec in specs) {
             // The file name is built from useCase, an underscore, version and the suffix "_rule".
             val fileName = Texts.complete(StringBuilder().append(spec.useCase).append('_'), spec.version, "_rule")
-            val metadataTask2 =
+            val callback =
                 CallbackDispatch(
                     8,
                     spec,
-                    rulesMappingCipher
+                    model
                 )
             val ruleFile = File(ModelStore.directory(), fileName)
             val url: String? = spec.url
             // A spec with no url parses whatever is at the path, even if nothing is there. An
             // existing file is never downloaded again.
             if (url == null || ruleFile.exists()) {
-                metadataTask2.parseRuleFile(ruleFile)
+                callback.parseRuleFile(ruleFile)
             } else {
-                FileDownloadTask(url, ruleFile, metadataTask2).execute()
+                FileDownloadTask(url, ruleFile, callback).execute()
             }
         }
     }
@@ -174,7 +174,7 @@ private fun readRuleMap(file: File): HashMap<String, Tensor>? {
                         // stored in that same order.
                         Arrays.sort(sortedKeys)
                     }
-                    val spec = HashMap<String, Tensor>()
+                    val tensors = HashMap<String, Tensor>()
                     i = 0
                     while (i < objectKeySize) {
                         val objectKey = sortedKeys[i]
@@ -196,17 +196,17 @@ private fun readRuleMap(file: File): HashMap<String, Tensor>? {
                         val dataEnd = curPos + numOfBytes * dimsCount
                         // A truncated tensor discards every tensor already read.
                         if (dataEnd > objectSize) return null
-                        val dataBuA = ByteBuffer.wrap(allBytes, curPos, numOfBytes * dimsCount)
-                        dataBuA.order(ByteOrder.LITTLE_ENDIAN)
+                        val dataBuffer = ByteBuffer.wrap(allBytes, curPos, numOfBytes * dimsCount)
+                        dataBuffer.order(ByteOrder.LITTLE_ENDIAN)
                         curPos = dataEnd
-                        val dataSize = Tensor(parsedDims)
-                        val floatBuffer = dataBuA.asFloatBuffer()
+                        val tensor = Tensor(parsedDims)
+                        val floatBuffer = dataBuffer.asFloatBuffer()
                         // Copies dimsCount floats into the tensor's data array, starting at index
                         // 0.
-                        floatBuffer[dataSize.data, 0, dimsCount]
-                        spec[objectKey] = dataSize
+                        floatBuffer[tensor.data, 0, dimsCount]
+                        tensors[objectKey] = tensor
                     }
-                    return spec
+                    return tensors
                 }
             }
         null
@@ -266,23 +266,23 @@ private fun remapKeys(map: HashMap<String, Tensor>): HashMap<String, Tensor>? {
             }
             3 -> {
                 val h = t as PlayerListener
-                val f = target as PlayerImpl
+                val player = target as PlayerImpl
                 // Reads the parameters from the player's playbackInfo at dispatch time, not from a
                 // captured value.
-                h.onParametersChanged(f.playbackInfo.playbackParameters)
+                h.onParametersChanged(player.playbackInfo.playbackParameters)
             }
             4 -> {
                 val h = t as PlayerListener
-                val itObtain= target as MediaMetadata
-                h.onMetadataChanged(itObtain)
+                val metadata = target as MediaMetadata
+                h.onMetadataChanged(metadata)
             }
             6 -> {
                 val h = t as MetricsListener
-                val fVar = target as DecoderCounters
+                val counters = target as DecoderCounters
                 // Adds to the running totals rather than replacing them, so each counters object
                 // must be dispatched only once.
-                h.droppedFrames += fVar.droppedBuffers
-                h.playedFrames += fVar.renderedBuffers
+                h.droppedFrames += counters.droppedBuffers
+                h.playedFrames += counters.renderedBuffers
             }
             7 -> {
                 val h = t as MetricsListener
@@ -318,17 +318,17 @@ private fun remapKeys(map: HashMap<String, Tensor>): HashMap<String, Tensor>? {
             }
             else -> {
                 val info = t as LegacyCodecInfo
-                val medContentInfoCombo = target as LegacyMediaFormat
-                val name = medContentInfoCombo.sampleMimeType
+                val format = target as LegacyMediaFormat
+                val name = format.sampleMimeType
 
                 val codecName = info.mimeType
 
                 // Checks whether this decoder supports the format.
                 val isCodecSupported = codecName == name || codecName == LegacyCodecSupport.alternativeMimeType(
-                    medContentInfoCombo
+                    format
                 )
                 return if (isCodecSupported && info.isFormatSupported(
-                        medContentInfoCombo,
+                        format,
                         false
                     )
                 ) 1 else 0
@@ -359,11 +359,11 @@ private fun remapKeys(map: HashMap<String, Tensor>): HashMap<String, Tensor>? {
                 return (target as FlacStreamMetadata).getSampleNumber(t)
             }
             else -> {
-                val seekPoints = target as StreamInfo
+                val streamInfo = target as StreamInfo
                 // Converts microseconds to a sample index and clamps it to [0, totalSamples - 1].
                 // For example, 1,500,000 µs at 44,100 Hz gives 66,150. Multiplying before dividing
                 // keeps sub-second precision.
-                return Values.constrain(t * seekPoints.sampleRate / 1000000L, 0L, seekPoints.totalSamples - 1L)
+                return Values.constrain(t * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L)
             }
         }
     }
@@ -412,9 +412,9 @@ private fun remapKeys(map: HashMap<String, Tensor>): HashMap<String, Tensor>? {
                 WakefulIntents.complete(this.target as Intent)
             }
             18 -> {
-                val uploadTask = this.target as BindRequest
+                val request = this.target as BindRequest
                 // trySetResult leaves an already completed source unchanged instead of throwing.
-                uploadTask.completion.trySetResult(null)
+                request.completion.trySetResult(null)
             }
             else -> {
                 val future = this.target as ScheduledFuture<*>
@@ -427,30 +427,29 @@ private fun remapKeys(map: HashMap<String, Tensor>): HashMap<String, Tensor>? {
 
 
     @Throws(IOException::class)
-    override fun then(requestRusult: Task<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         // A failed task rethrows its IOException here as is.
-        val result: Bundle? = requestRusult.getResult(IOException::class.java) as Bundle?
+        val result: Bundle? = task.getResult(IOException::class.java) as Bundle?
         if(result == null){
             throw  IOException("SERVICE_NOT_AVAILABLE")
         }
         // Checks keys in a fixed order: registration_id wins, then unregistered, then error.
-        val string = result.getString("registration_id")
-        string?.let { return it }
+        val registrationId = result.getString("registration_id")
+        registrationId?.let { return it }
 
-        val string2 = result.getString("unregistered")
-        string2?.let { return it }
+        val unregistered = result.getString("unregistered")
+        unregistered?.let { return it }
 
-        val str = result.getString("error")
+        val error = result.getString("error")
         // "RST" maps to INSTANCE_ID_RESET, and any other error text becomes the exception message.
         // A bundle with none of the three keys is logged in full and reported as
         // SERVICE_NOT_AVAILABLE.
-        return if ("RST" == str) {
+        return if ("RST" == error) {
             throw  IOException("INSTANCE_ID_RESET")
-        } else if (str != null) {
-            throw IOException(str)
+        } else if (error != null) {
+            throw IOException(error)
         } else {
-            val valueOf : String? = result.toString()
-            Log.w("FirebaseMessaging", "Unexpected response: ".plus(valueOf), Throwable())
+            Log.w("FirebaseMessaging", "Unexpected response: ".plus(result.toString()), Throwable())
             throw IOException("SERVICE_NOT_AVAILABLE")
         }
     }
