@@ -118,13 +118,13 @@ class TaskRunnable(val id: Int, val impl: Any?, val arg: Any?) : Runnable {
                     (e as ArrayList<com.facebook.c_2>).forEach { call ->
                         val accessToken = call.b
                         val response = call.a
-                        val requestcc = call.c
-                        val grantedcc = call.d
-                        val declinedcc = call.e
-                        val expiredcc = call.f
-                        val inner1 = call.g
-                        inner1.run {
-                            val pending = inner1.d
+                        val permissionsRequested = call.c
+                        val granted = call.d
+                        val declined = call.e
+                        val expired = call.f
+                        val tokenManager = call.g
+                        tokenManager.run {
+                            val pending = tokenManager.d
                             val newToken = response.a
                             val expires = response.b
                             val dataAccessExpirationTime = response.e as Long?
@@ -140,7 +140,7 @@ class TaskRunnable(val id: Int, val impl: Any?, val arg: Any?) : Runnable {
                                 }
                                 // With no permission request, no new token and no expiry, there is
                                 // nothing to refresh, so the current token stays.
-                                if (!requestcc.get() && newToken == null && expires == 0) {
+                                if (!permissionsRequested.get() && newToken == null && expires == 0) {
                                     return@forEach
                                 }
                                 // b is an absolute expiry in epoch seconds, and c is seconds from
@@ -163,11 +163,11 @@ class TaskRunnable(val id: Int, val impl: Any?, val arg: Any?) : Runnable {
                                 // The granted, declined and expired permission lists replace the
                                 // old ones only when a permission request was made.
                                 val permissions =
-                                    if (requestcc.get()) grantedcc else accessToken.c
+                                    if (permissionsRequested.get()) granted else accessToken.c
                                 val declinedPermissions =
-                                    if (requestcc.get()) declinedcc else accessToken.d
+                                    if (permissionsRequested.get()) declined else accessToken.d
                                 val expiredPermissions =
-                                    if (requestcc.get()) expiredcc else accessToken.e
+                                    if (permissionsRequested.get()) expired else accessToken.e
                                 val accessTokenSource = accessToken.g
                                 val lastRefresh = Date()
                                 val dataAccessExpirationDate =
@@ -308,11 +308,11 @@ class TaskRunnable(val id: Int, val impl: Any?, val arg: Any?) : Runnable {
                     }
                 }
             }
-            27 -> (impl as com.facebook.login.x_2).also { inner1 ->
+            27 -> (impl as com.facebook.login.x_2).also { loginLogger ->
                 (arg as Bundle).also { bundle ->
                     if (!a3.a_2.b(com.facebook.login.x_2::class.java)) {
                         try {
-                            inner1.b.C(bundle, "fb_mobile_login_heartbeat")
+                            loginLogger.b.C(bundle, "fb_mobile_login_heartbeat")
                         } catch (e: Throwable) {
                             a3.a_2.a(com.facebook.login.x_2::class.java, e)
                         }
