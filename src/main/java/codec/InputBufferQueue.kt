@@ -5,8 +5,8 @@ import decoder.CryptoData
 
 /** Feeds input buffers to a codec. */
 interface InputBufferQueue {
-    fun queueInputBuffer2(index: Int, size: Int, flags: Int, timeUs: Long)
-    fun queueSecureInputBuffer2(index: Int, cryptoData: CryptoData, timeUs: Long, flags: Int)
+    fun queueInputBuffer(index: Int, size: Int, flags: Int, timeUs: Long)
+    fun queueSecureInputBuffer(index: Int, cryptoData: CryptoData, timeUs: Long, flags: Int)
     fun setParameters(param: Bundle)
     fun flush()
     fun shutdown()

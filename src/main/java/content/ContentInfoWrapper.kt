@@ -5,7 +5,7 @@ import android.view.ContentInfo
 
 interface ContentInfoWrapper {
     fun getSource(): Int
-    fun getFlags2(): Int
-    fun getClip2(): ClipData?
+    fun getFlags(): Int
+    fun getClip(): ClipData?
     fun getContentInfo(): ContentInfo
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.media.MediaCodec
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
 import android.util.Log
 import android.view.ContentInfo
 
@@ -207,8 +206,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
 
     @Synchronized
     fun getStateKeys(): Set<*> {
-        val keys = (value as HashMap<*, *>).keys
-        return keys
+        return (value as HashMap<*, *>).keys
     }
 
     fun reportAudioSinkError(exception: Exception?) {
@@ -217,7 +215,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
         val dispatcher = (value as CodecAudioRenderer).eventDispatcher
 
         // Without a handler, the error is only logged and not dispatched.
-        val handler = dispatcher.c as Handler?
+        val handler = dispatcher.handler
         if (handler != null) {
             handler.post(DispatchRunnable(dispatcher, exception, 7))
         }
@@ -265,17 +263,17 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
     fun onCues(cues: CueBatch) {}
 
     fun parseId3Tag(
-        h_: PeekableInput,
-        g_: FrameFilter
+        input: PeekableInput,
+        frameFilter: FrameFilter
     ): TagMetadata? {
-        val yourData = value as ByteReader
-        var ff: TagMetadata? = null
+        val scratch = value as ByteReader
+        var metadata: TagMetadata? = null
         var totalRead = 0
 
         while (true) {
             try {
-                h_.peekFully(
-                    yourData.data,
+                input.peekFully(
+                    scratch.data,
                     0,
                     10,
                     false
@@ -285,38 +283,38 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
                 break
             }
 
-            yourData.setPosition(0)
+            scratch.setPosition(0)
 
             // 4801587 is the "ID3" tag header
-            if (yourData.readUnsignedInt24() != 4801587) {
+            if (scratch.readUnsignedInt24() != 4801587) {
                 break
             }
 
             // Skips the two version bytes and the flags byte that follow "ID3" in the 10-byte
             // header.
-            yourData.skipBytes(3)
+            scratch.skipBytes(3)
 
             // The size is a 4-byte synchsafe integer with 7 bits per byte and excludes the 10-byte
             // header. For example, bytes 00 00 02 01 give 2*128+1 = 257, so the whole tag is 267
             // bytes.
-            val size = yourData.readSynchSafeInt()
+            val size = scratch.readSynchSafeInt()
 
             val frameSize = size + 10
 
             // Only the first tag is decoded. Later consecutive tags are skipped, but their length
             // still counts toward totalRead.
-            if (ff == null) {
+            if (metadata == null) {
                 val data = ByteArray(frameSize)
 
-                System.arraycopy(yourData.data, 0, data, 0, 10)
+                System.arraycopy(scratch.data, 0, data, 0, 10)
 
-                h_.peekFully(data, 10, size, false)
+                input.peekFully(data, 10, size, false)
 
-                ff = TagDecoder(g_).decode(frameSize, data)
+                metadata = TagDecoder(frameFilter).decode(frameSize, data)
 
             } else {
 
-                h_.advancePeekPosition(size, false)
+                input.advancePeekPosition(size, false)
 
             }
 
@@ -326,10 +324,10 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
         // A failed header check or EOF can leave the peek position mid-header. Resetting to 0 and
         // advancing by totalRead leaves it just past the last whole tag, and the read position is
         // untouched.
-        h_.peekPosition = 0
-        h_.advancePeekPosition(totalRead, false)
+        input.peekPosition = 0
+        input.advancePeekPosition(totalRead, false)
 
-        return ff
+        return metadata
     }
 
     fun peekId3Metadata(
@@ -390,7 +388,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
         return false
     }
 
-    override fun queueInputBuffer2(index: Int, size: Int, flags: Int, timeUs: Long) {
+    override fun queueInputBuffer(index: Int, size: Int, flags: Int, timeUs: Long) {
         val mediaCodec = value as MediaCodec
         // The interface orders arguments as (size, flags, timeUs) and MediaCodec wants (size,
         // timeUs, flags). Offset is always 0, so the data must start at the beginning of the
@@ -398,7 +396,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
         mediaCodec.queueInputBuffer(index, 0, size, timeUs, flags)
     }
 
-    override fun queueSecureInputBuffer2(index: Int, cryptoData: CryptoData, timeUs: Long, flags: Int) {
+    override fun queueSecureInputBuffer(index: Int, cryptoData: CryptoData, timeUs: Long, flags: Int) {
         val mediaCodec = value as MediaCodec
         val cryptoInfo = cryptoData.cryptoInfo
         // Offset is always 0, so the encrypted data must start at the beginning of the buffer.
@@ -480,12 +478,12 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) :
         return contentInfo.source
     }
 
-    override fun getFlags2(): Int {
+    override fun getFlags(): Int {
         val contentInfo = value as ContentInfo
         return contentInfo.flags
     }
 
-    override fun getClip2(): ClipData? {
+    override fun getClip(): ClipData? {
         val contentInfo = value as ContentInfo
         return contentInfo.clip
     }

@@ -128,7 +128,7 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
         val codec = MediaCodec.createDecoderByType("audio/raw")
         codec.configure(MediaFormat(), null, null, 0)
         codec.start()
-        TaggedHolder(codec, 0).queueInputBuffer2(codec.dequeueInputBuffer(0), 8, 1, 1234L)
+        TaggedHolder(codec, 0).queueInputBuffer(codec.dequeueInputBuffer(0), 8, 1, 1234L)
         val info = MediaCodec.BufferInfo()
         while (codec.dequeueOutputBuffer(info, 0) < 0) continue
         assertEquals("8 1234 1", "${info.size} ${info.presentationTimeUs} ${info.flags}")
@@ -176,6 +176,6 @@ class TaggedHolderTest : CallResult, PrepareCallback, textprocessing.TextProcess
         assertEquals(listOf("3", "permissionRequestInProgress", true, "s", "c"), got.map { (it as? List<*>)?.get(0) ?: it })
         assertThrows(NullPointerException::class.java) { TaggedHolder(di.ValueModule(null), 0).get() }
         val info = ContentInfo.Builder(android.content.ClipData.newPlainText("l", "t"), 1).setFlags(1).build()
-        with(TaggedHolder(info)) { assertEquals(listOf("ContentInfoCompat{$info}", 1, 1, info.clip, info), listOf("$this", getSource(), getFlags2(), getClip2(), getContentInfo())) }
+        with(TaggedHolder(info)) { assertEquals(listOf("ContentInfoCompat{$info}", 1, 1, info.clip, info), listOf("$this", getSource(), getFlags(), getClip(), getContentInfo())) }
     }
 }
