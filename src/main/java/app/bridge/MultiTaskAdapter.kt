@@ -208,9 +208,10 @@ class MultiTaskAdapter(val kind: Int) :
             val textColor =
                 if (hasTextColor) bundle.getInt(CueData.TEXT_COLOR) else Color.BLACK
             // 仅当同时存有颜色值时标记才生效
-            val windowColorSet = bundle.getBoolean(CueData.WINDOW_COLOR_SET, false) && bundle.containsKey(CueData.WINDOW_COLOR)
+            val hasWindowColor = bundle.containsKey(CueData.WINDOW_COLOR)
+            val windowColorSet = bundle.getBoolean(CueData.WINDOW_COLOR_SET, false) && hasWindowColor
             val windowColor =
-                if (bundle.containsKey(CueData.WINDOW_COLOR)) bundle.getInt(CueData.WINDOW_COLOR) else Int.MIN_VALUE
+                if (hasWindowColor) bundle.getInt(CueData.WINDOW_COLOR) else Int.MIN_VALUE
             // A missing size reads as 0.0f, not as the negative sentinel used for the other
             // floats.
             val size =
